@@ -1,0 +1,7 @@
+package com.mt.pay.callback;
+
+public interface ExitCallback {
+	void onConfirmExit();
+
+	void onCancelExit();
+}
