@@ -2,7 +2,7 @@ package com.sdk.fitfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +98,7 @@ public class FitfunPayTest {
 	public void initialStartsTheChannel() throws Exception {
 		SingleOperateCenter.getInstance().destroy();
 		FitfunPay.initial(activity, null);
-		assertTrue(rechargeListener() != null);
+		assertNotNull(rechargeListener());
 	}
 
 	@Test
@@ -182,7 +182,8 @@ public class FitfunPayTest {
 	public void exitWithStatusCallsExitOnTheUiThread() {
 		FitfunPay.exit(5);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("exit,code=5", ShadowLog.getLogsForTag("FitfunSDK").get(ShadowLog.getLogsForTag("FitfunSDK").size() - 1).msg);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FitfunSDK");
+		assertEquals("exit,code=5", logs.get(logs.size() - 1).msg);
 	}
 
 	@Test

@@ -3,7 +3,7 @@ package com.util.reflect;
 /**
  * Reflection for the channel adapters, which build without the channels' SDKs. Failures reach
  * the caller as the reflection exceptions, except from newInstance(Class), which returns null.
- * The last argument of the invoke methods is returned in place of a null (void) result.
+ * The invoke methods return defaultResult in place of a null (void) result.
  */
 public class ReflectUtil {
 
