@@ -1,7 +1,6 @@
 package com.brimeza;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -74,9 +74,13 @@ public class PayChannelsTest {
 	public void pay4399AnswersThroughThePerPaymentListener() throws Exception {
 		Pay4399 pay = new Pay4399();
 		assertTrue(pay.isInit());
+		// Before start there is no operate center: the payment still ends, as a failure.
+		pay.pay(activity, payInfo("6.5", "gems", "o0"), handler);
+		assertTrue(idle().get(0).startsWith("2:java.lang.NullPointerException"));
+		// start hands the built configuration to the operate center, so its init succeeds.
 		pay.start(activity, new Handler(Looper.getMainLooper()));
 		pay.pay(activity, payInfo("6.5", "gems", "o1"), handler);
-		assertEquals("2:unpaid: gems, 6 yuan", idle().get(0));
+		assertEquals("2:unpaid: gems, 6 yuan", idle().get(1));
 
 		// Answer paid as the SDK would, through the listener the adapter put in A.am.
 		Field holder = SingleOperateCenter.class.getDeclaredField("A");
@@ -85,10 +89,10 @@ public class PayChannelsTest {
 		SingleOperateCenter.SingleRechargeListener listener =
 				(SingleOperateCenter.SingleRechargeListener) a.getClass().getField("am").get(a);
 		listener.onRechargeFinished(true, "paid");
-		assertEquals("1:paid", idle().get(1));
+		assertEquals("1:paid", idle().get(2));
 
 		pay.exit(activity, handler);
-		assertEquals("1:4399执行退出接口...", idle().get(2));
+		assertEquals("1:4399执行退出接口...", idle().get(3));
 	}
 
 	@Test
@@ -103,12 +107,17 @@ public class PayChannelsTest {
 	}
 
 	@Test
-	public void meiZuPaysWithItsBundleAndFailsWithoutOne() {
+	public void meiZuInitsPaysAndRecoversOrders() {
 		PayMeiZu pay = new PayMeiZu();
-		assertFalse(pay.init(activity, handler));
+		assertTrue(pay.init(activity, handler));
 		pay.pay(activity, payInfo("6", "gems", "o3"), handler);
 		pay.pay(activity, payInfo("6", "gems", null), handler);
 		assertEquals("[2:unpaid: order o3 of app 12345, 2:计费信息为空...]", idle().toString());
+
+		pay.start(activity, handler);
+		pay.onAttachedToWindow();
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MtPay");
+		assertEquals("执行魅族补单接口成功...", logs.get(logs.size() - 1).msg);
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public class SplashScreenView extends View
 		{
 			InputStream input_stream = context.getAssets().open(SPLASH_SCREEN_IMAGE_PATH);
 			m_splash_image = BitmapFactory.decodeStream(input_stream);
+			input_stream.close();
 		}
 		catch (IOException e)
 		{

@@ -36,10 +36,15 @@ public class FitfunDragon extends FitfunPay {
 			if (msg.what == 1) {
 				Log.i("FitfunSDK", "sdk开始显示广告,param1:" + param);
 				
-				// Every showAD message adds another full-screen layout and replaces hbAd with a
-				// new instance.
-				s_gameActivity.addContentView(s_gameActivity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(s_gameActivity, "interstial"), null),new RelativeLayout.LayoutParams(-1, -1));
+				// The full-screen layout is added once; each showAD message destroys the previous
+				// ad before hbAd is replaced with a new instance.
+				if (s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container")) == null) {
+					s_gameActivity.addContentView(s_gameActivity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(s_gameActivity, "interstial"), null),new RelativeLayout.LayoutParams(-1, -1));
+				}
 				RelativeLayout containner = (RelativeLayout) s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container"));
+				if (hbAd != null) {
+					hbAd.onDestory();
+				}
 				hbAd = new HbAd(s_gameActivity, containner, new IHbAdListener() {
 
 		            @Override

@@ -139,6 +139,15 @@ public class FitfunPayTest {
 		container.getChildAt(0).performClick();
 		assertEquals("[Ads.OnAd(4), Ads.OnAd(1), Ads.OnAd(3), Ads.OnAd(0)]", unity().toString());
 		assertEquals(0, container.getChildCount());
+
+		// Two more requests: one full-screen layout stays, and only the newest ad is in it.
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		int layouts = content.getChildCount();
+		FitfunPay.FitfunSetAny("showAD", "Ads_OnAd");
+		FitfunPay.FitfunSetAny("showAD", "Ads_OnAd");
+		unity();
+		assertEquals(layouts, content.getChildCount());
+		assertEquals(1, container.getChildCount());
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class Pay4399 implements IPayThird {
 
 	/**
 	 * These are set only by start. If pay or onDestroy runs before start, the null receiver throws
-	 * inside their try block and the error is only printed.
+	 * inside their try block; pay then sends a fail message, onDestroy only prints the error.
 	 */
 	Class<?> SingleOperateCenterClass = null;
 	Class<?> OperateCenterConfigClass = null;
@@ -78,7 +78,10 @@ public class Pay4399 implements IPayThird {
 					new Object[] { gameKey }, null);
 			ReflectUtil.invokeObjectMethod(mConfigClass, mConfigObject, "setGameName", new Class[] { String.class },
 					new Object[] { ThirdTool.getAppName(activity) }, null);
-			ReflectUtil.invokeObjectMethod(mConfigClass, mConfigObject, "build", new Class[] {}, new Object[] {}, null);
+			Object mConfig = ReflectUtil.invokeObjectMethod(mConfigClass, mConfigObject, "build", new Class[] {},
+					new Object[] {}, null);
+			ReflectUtil.invokeObjectMethod(SingleOperateCenterClass, mOpeCenterObject, "setConfig",
+					new Class[] { OperateCenterConfigClass }, new Object[] { mConfig }, null);
 
 			Class<?> mListenerClass = ReflectUtil.RefClass("cn.m4399.operate.SingleOperateCenter$SingleRechargeListener");
 			// The listener interface exists only in the SDK, so a dynamic proxy forwards its calls
@@ -90,6 +93,7 @@ public class Pay4399 implements IPayThird {
 					new Class[] { Activity.class, mListenerClass }, new Object[] { activity, mCallbackObject }, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			PayUtils.sendPayFailMessage(handler, e.toString());
 		}
 	}
 
@@ -123,6 +127,7 @@ public class Pay4399 implements IPayThird {
 					null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			PayUtils.sendPayFailMessage(handler, e.toString());
 		}
 	}
 

@@ -95,8 +95,7 @@ public class PayMeiTu implements IPayThird {
 			Object payInfoObject = ReflectUtil.newInstance(payInfoClass);
 			String appId = MeiTuUtil.getMeiTuAppId(activity);
 			// The amount and order id from ThirdPayInfo are passed as given, without conversion.
-			// If PayInfo cannot be created, the failure is only logged and the handler gets no
-			// message.
+			// If PayInfo cannot be created, the handler gets a fail message.
 			if (payInfoObject != null) {
 				// 支付金额，必传
 				ReflectUtil.invokeObjectMethod(payInfoClass, payInfoObject, "setAmount", new Class[] { String.class },
@@ -116,7 +115,7 @@ public class PayMeiTu implements IPayThird {
 
 				// 支付回调函数
 				Class<?> payListenerClass = ReflectUtil
-						.RefClass("com.mice.mtsdk_library.BaseFunctionListener.initListener");
+						.RefClass("com.mice.mtsdk_library.BaseFunctionListener.payListener");
 				// Forwards the payment result to PayMeiTuCallback with this call's handler.
 				Object payListenerObject = Proxy.newProxyInstance(activity.getClassLoader(),
 						new Class[] { payListenerClass }, new PayMeiTuCallback(handler));
@@ -125,9 +124,11 @@ public class PayMeiTu implements IPayThird {
 						new Object[] { activity, payInfoObject, payListenerObject }, null);
 			} else {
 				LogUtil.e("获取不到支付信息...");
+				PayUtils.sendPayFailMessage(handler, "获取不到支付信息...");
 			}
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.toString());
+			PayUtils.sendPayFailMessage(handler, e.toString());
 		}
 	}
 

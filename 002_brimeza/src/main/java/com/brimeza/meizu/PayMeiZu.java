@@ -16,7 +16,8 @@ import com.util.reflect.ReflectUtil;
 import java.lang.reflect.Proxy;
 
 /**
- * Adapter for MzGameCenterPlatform. Setup happens in init; start does nothing.
+ * Adapter for MzGameCenterPlatform. Setup happens in init; start keeps the activity for the
+ * order recovery in onAttachedToWindow.
  */
 public class PayMeiZu implements IPayThird {
 
@@ -59,6 +60,7 @@ public class PayMeiZu implements IPayThird {
 			ReflectUtil.invokeStaticMethod(MzGameCenterPlatformClass, "init", new Class[] { Context.class, String.class, String.class },
 					new Object[] { context, appId, appKey }, null);
 			LogUtil.i("start 执行成功...");
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -71,6 +73,7 @@ public class PayMeiZu implements IPayThird {
 
 	@Override
 	public void start(Activity activity, Handler handler) {
+		mActivity = activity;
 	}
 
 	@Override
@@ -97,7 +100,8 @@ public class PayMeiZu implements IPayThird {
 				PayUtils.sendPayFailMessage(handler, "计费信息为空...");
 			}
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.toString());
+			PayUtils.sendPayFailMessage(handler, e.toString());
 		}
 	}
 

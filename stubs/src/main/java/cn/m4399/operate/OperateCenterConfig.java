@@ -1,12 +1,11 @@
 /*
- * Stand-in for the 4399 channel SDK's configuration: build makes it the one in force.
+ * Stand-in for the 4399 channel SDK's configuration, which the operate center takes by setConfig.
  */
 package cn.m4399.operate;
 
 import android.content.Context;
 
 public class OperateCenterConfig {
-	static OperateCenterConfig current;
 	final String gameKey;
 
 	private OperateCenterConfig(String gameKey) {
@@ -41,8 +40,7 @@ public class OperateCenterConfig {
 		}
 
 		public OperateCenterConfig build() {
-			current = new OperateCenterConfig(gameKey);
-			return current;
+			return new OperateCenterConfig(gameKey);
 		}
 	}
 }

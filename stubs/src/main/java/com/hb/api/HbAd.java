@@ -1,7 +1,8 @@
 /*
  * Stand-in for the HbAd ad SDK's ad. It fetches nothing: showAd puts a plain placeholder view
  * into the container and reports ready, then shown; a click on it reports click, removes it and
- * reports dismissed. The lifecycle calls have nothing to do.
+ * reports dismissed. onDestory takes the placeholder away; the other lifecycle calls have nothing
+ * to do.
  */
 package com.hb.api;
 
@@ -19,6 +20,7 @@ public class HbAd {
 	private final Activity activity;
 	private final ViewGroup container;
 	private final IHbAdListener listener;
+	private View adView;
 
 	public HbAd(Activity activity, ViewGroup container, IHbAdListener listener, HbAdType type) {
 		this.activity = activity;
@@ -32,6 +34,7 @@ public class HbAd {
 			return;
 		}
 		TextView adView = new TextView(activity);
+		this.adView = adView;
 		adView.setText("AD " + adId);
 		adView.setTextColor(Color.WHITE);
 		adView.setBackgroundColor(Color.rgb(0, 90, 160));
@@ -59,5 +62,8 @@ public class HbAd {
 	}
 
 	public void onDestory() {
+		if (adView != null) {
+			container.removeView(adView);
+		}
 	}
 }

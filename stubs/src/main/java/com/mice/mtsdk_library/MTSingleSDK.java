@@ -1,13 +1,14 @@
 /*
  * Stand-in for the MeiTu channel SDK, with the names PayMeiTu reaches by reflection. It is a
  * billing stand-in: init succeeds when it is given an app id and key, and every payment answers
- * unpaid through the listener handed in.
+ * unpaid through the pay listener handed in.
  */
 package com.mice.mtsdk_library;
 
 import android.app.Activity;
 
 import com.mice.mtsdk_library.BaseFunctionListener.initListener;
+import com.mice.mtsdk_library.BaseFunctionListener.payListener;
 import com.mice.mtsdk_library.entity.PayInfo;
 
 public class MTSingleSDK {
@@ -28,7 +29,7 @@ public class MTSingleSDK {
 		}
 	}
 
-	public void pay(Activity activity, PayInfo payInfo, initListener listener) {
+	public void pay(Activity activity, PayInfo payInfo, payListener listener) {
 		listener.onResult(-1, "unpaid: " + payInfo.describe());
 	}
 }

@@ -25,4 +25,8 @@ public class MzGameCenterPlatform {
 		}
 		listener.onPayResult(-1, payInfo, "unpaid: order " + payInfo.getString("cp_order_id") + " of app " + appId);
 	}
+
+	/** Reissues paid orders that were never confirmed; as nothing is ever paid here, none waits. */
+	public static void orderQueryConfirm(Activity activity, MzPayListener listener) {
+	}
 }
