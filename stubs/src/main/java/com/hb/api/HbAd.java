@@ -20,7 +20,7 @@ public class HbAd {
 	private final Activity activity;
 	private final ViewGroup container;
 	private final IHbAdListener listener;
-	private View adView;
+	private TextView adView;
 
 	public HbAd(Activity activity, ViewGroup container, IHbAdListener listener, HbAdType type) {
 		this.activity = activity;
@@ -33,8 +33,7 @@ public class HbAd {
 			listener.onAdFailed(new HbAdError("no container for ad " + adId));
 			return;
 		}
-		TextView adView = new TextView(activity);
-		this.adView = adView;
+		adView = new TextView(activity);
 		adView.setText("AD " + adId);
 		adView.setTextColor(Color.WHITE);
 		adView.setBackgroundColor(Color.rgb(0, 90, 160));
