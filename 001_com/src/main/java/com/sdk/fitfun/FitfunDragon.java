@@ -39,7 +39,7 @@ public class FitfunDragon extends FitfunPay {
 				// The full-screen layout is added once; each showAD message destroys the previous
 				// ad before hbAd is replaced with a new instance.
 				if (s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container")) == null) {
-					s_gameActivity.addContentView(s_gameActivity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(s_gameActivity, "interstial"), null),new RelativeLayout.LayoutParams(-1, -1));
+					s_gameActivity.addContentView(s_gameActivity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(s_gameActivity, "interstial"), null),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				}
 				RelativeLayout containner = (RelativeLayout) s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container"));
 				if (hbAd != null) {

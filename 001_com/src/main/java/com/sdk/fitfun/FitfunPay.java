@@ -550,12 +550,11 @@ public abstract class FitfunPay {
     /**
      * Posted to the UI thread so it can be called from any thread.
      */
-    public static void setToast(String tstString)
+    public static void setToast(final String tstString)
     {
-        final String param=tstString;
         s_gameActivity.runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(s_gameActivity, param, Toast.LENGTH_SHORT).show();
+                Toast.makeText(s_gameActivity, tstString, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -22,7 +22,7 @@ public class GameApplication extends Application {
 	  super.onCreate();
 	  PluginConfig.init(this);
 	  Log.i("FitfunSDK","bugly初始化");
-	  buglyAppid = PluginConfig.getConfig("buglyAppid", Long.toString(3000));
+	  buglyAppid = PluginConfig.getConfig("buglyAppid", "3000");
 	  CrashReport.initCrashReport(this,buglyAppid, false); 
 	  Log.i("FitfunSDK","bugly初始化完成");
 	  ControlCenter.init(this);
