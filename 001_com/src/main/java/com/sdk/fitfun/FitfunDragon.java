@@ -41,11 +41,11 @@ public class FitfunDragon extends FitfunPay {
 				if (s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container")) == null) {
 					s_gameActivity.addContentView(s_gameActivity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(s_gameActivity, "interstial"), null),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				}
-				RelativeLayout containner = (RelativeLayout) s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container"));
+				RelativeLayout container = (RelativeLayout) s_gameActivity.findViewById(ResourceUtil.getId(s_gameActivity, "interstial_container"));
 				if (hbAd != null) {
 					hbAd.onDestory();
 				}
-				hbAd = new HbAd(s_gameActivity, containner, new IHbAdListener() {
+				hbAd = new HbAd(s_gameActivity, container, new IHbAdListener() {
 
 		            @Override
 		            public void onAdShow() {

@@ -24,9 +24,9 @@ public abstract class FitfunPay {
 	private String m_pay_callback_function_name = "";
 	private String m_login_callback_object_name = "";
 	private String m_login_callback_function_name = "";
-	private static FitfunPay s_intance = null;
+	private static FitfunPay s_instance = null;
 	public static Activity s_gameActivity = null;
-	private static String m_bPayChannel = "1";
+	private static String m_payChannel = "1";
 	private static int simPrefix;
 	private static String tburl = "http://tcc.taobao.com/cc/json/mobile_tel_segment.htm?";
 	protected abstract void initialize(Bundle savedInstanceState);
@@ -51,15 +51,15 @@ public abstract class FitfunPay {
 	protected abstract void ShowInterstitialAd();
 	/**
 	 * The subclass is loaded by name, so this class compiles without it. On the three caught
-	 * failures this returns null and leaves s_intance null, so the next call tries again.
+	 * failures this returns null and leaves s_instance null, so the next call tries again.
 	 */
 	public static FitfunPay getInstance()
 	{
 		try
 		{
-			if(null == s_intance)
+			if(null == s_instance)
 			{
-				s_intance = Class.forName("com.sdk.fitfun.FitfunDragon").asSubclass(FitfunPay.class).newInstance();
+				s_instance = Class.forName("com.sdk.fitfun.FitfunDragon").asSubclass(FitfunPay.class).newInstance();
 				Log.e("FitfunSDK","init_yes");
 			}
 		}
@@ -81,7 +81,7 @@ public abstract class FitfunPay {
 			Log.e("FitfunSDK","ClassNotFoundException");
 			return null;
 		}
-		return s_intance;
+		return s_instance;
 	}
 	
 	/**
@@ -341,15 +341,15 @@ public abstract class FitfunPay {
 	  */
 	 public static String getRegionID() {
          TelephonyManager tm = (TelephonyManager) s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
-         String Imsi=tm.getSimSerialNumber();
+         String simSerial=tm.getSimSerialNumber();
          String operator = "00";
-         if(Imsi!=null && Imsi.length()>=19){
-             System.out.println("length="+Imsi.length()+",value="+Imsi);
+         if(simSerial!=null && simSerial.length()>=19){
+             System.out.println("length="+simSerial.length()+",value="+simSerial);
 
              try{
-                 String cmcc = Imsi.substring(0,6);
-                 if(cmcc.equals("898600") || cmcc.equals("898602")){
-                	 operator = Imsi.substring(8, 10);
+                 String prefix = simSerial.substring(0,6);
+                 if(prefix.equals("898600") || prefix.equals("898602")){
+                	 operator = simSerial.substring(8, 10);
                 	 return operator;
                  }
              }
@@ -358,7 +358,7 @@ public abstract class FitfunPay {
              }
          }
          else{
-             System.out.println("value="+Imsi);
+             System.out.println("value="+simSerial);
          }
          return operator;
      }
@@ -369,12 +369,12 @@ public abstract class FitfunPay {
 	public static void SetPayChannel(String channelID)
 	{	    	
 		System.out.println("payChannel:"+channelID);
-		m_bPayChannel = channelID;
+		m_payChannel = channelID;
 	}
 	
 	public static String GetPayChannel()
 	{
-		return m_bPayChannel;
+		return m_payChannel;
 	}
 	
 	/**
@@ -417,14 +417,14 @@ public abstract class FitfunPay {
 	 */
 	public static String getNumType() {
 		TelephonyManager tm = (TelephonyManager) s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		String Imsi=tm.getSimSerialNumber();
+		String simSerial=tm.getSimSerialNumber();
 		String operator = "3";
-		if(Imsi!=null && Imsi.length()>=19){
-			System.out.println("length="+Imsi.length()+",value="+Imsi);
+		if(simSerial!=null && simSerial.length()>=19){
+			System.out.println("length="+simSerial.length()+",value="+simSerial);
 
 			try{
-				String cmcc = Imsi.substring(0,6);
-				simPrefix=Integer.parseInt(cmcc);
+				String prefix = simSerial.substring(0,6);
+				simPrefix=Integer.parseInt(prefix);
 			}
 			catch (Exception e)
 			{
@@ -440,7 +440,7 @@ public abstract class FitfunPay {
 			}
 		}
 		else{
-		    System.out.println("value="+Imsi);
+		    System.out.println("value="+simSerial);
 	    }
 		return operator;
 	}

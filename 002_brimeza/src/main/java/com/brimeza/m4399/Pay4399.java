@@ -112,13 +112,13 @@ public class Pay4399 implements IPayThird {
 			// Stores that proxy in field am of the object held by SingleOperateCenter's field A.
 			// These names must match the SDK exactly, or a reflection exception ends the payment
 			// before recharge is called.
-			Class<?> mPayCallbaxClass = Class.forName("cn.m4399.operate.control.b.a");
-			Field fileld = SingleOperateCenterClass.getDeclaredField("A");
-			fileld.setAccessible(true);
-			Object payObject = fileld.get(mOpeCenterObject);
-			Field mPayFileId = mPayCallbaxClass.getDeclaredField("am");
-			mPayFileId.setAccessible(true);
-			mPayFileId.set(payObject, payCallbackObject);
+			Class<?> payObjectClass = Class.forName("cn.m4399.operate.control.b.a");
+			Field payObjectField = SingleOperateCenterClass.getDeclaredField("A");
+			payObjectField.setAccessible(true);
+			Object payObject = payObjectField.get(mOpeCenterObject);
+			Field payCallbackField = payObjectClass.getDeclaredField("am");
+			payCallbackField.setAccessible(true);
+			payCallbackField.set(payObject, payCallbackObject);
 			// The price goes through castPriceToInt and is sent as a decimal string; the product
 			// name is passed unchanged.
 			ReflectUtil.invokeObjectMethod(SingleOperateCenterClass, mOpeCenterObject, "recharge",
