@@ -146,7 +146,7 @@ public class Pay4399 implements IPayThird {
 	}
 
 	@Override
-	public void onRetart(Activity activity) {
+	public void onRestart(Activity activity) {
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class PayMeiTu implements IPayThird {
 	}
 
 	@Override
-	public void onRetart(Activity activity) {
+	public void onRestart(Activity activity) {
 	}
 
 	@Override

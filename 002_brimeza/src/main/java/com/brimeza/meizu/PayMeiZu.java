@@ -134,7 +134,7 @@ public class PayMeiZu implements IPayThird {
 	}
 
 	@Override
-	public void onRetart(Activity activity) {
+	public void onRestart(Activity activity) {
 	}
 
 	@Override

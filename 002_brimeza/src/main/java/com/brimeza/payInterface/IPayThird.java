@@ -32,7 +32,7 @@ public interface IPayThird {
 
 	void onStart(Activity activity);
 
-	void onRetart(Activity activity);
+	void onRestart(Activity activity);
 
 	void onNewIntent(Activity activity, Intent intent);
 

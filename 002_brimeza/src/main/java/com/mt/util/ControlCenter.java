@@ -45,7 +45,7 @@ public class ControlCenter {
 
 	public static void onRestart(Activity activity) {
 		if (payThird != null) {
-			payThird.onRetart(activity);
+			payThird.onRestart(activity);
 		}
 	}
 
