@@ -46,7 +46,7 @@ public class HbAd {
 				listener.onAdDismissed();
 			}
 		});
-		container.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+		container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		listener.onAdReady();
 		listener.onAdShow();
 	}
